@@ -1,0 +1,40 @@
+package com.yandex.pay.inapps.base.network.di;
+
+import com.yandex.pay.inapps.base.core.usecases.network.cardbinding.EncryptCardDataUseCase;
+import com.yandex.pay.inapps.base.network.usecases.cardbinding.BackendEncryptCardDataUseCase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory binding EncryptCardDataUseCase to the backend implementation.
+ */
+public final class NetworkMediationModule_Companion_ProvidesEncryptCardDataUseCase$base_releaseFactory implements Factory<EncryptCardDataUseCase> {
+  private final Provider<BackendEncryptCardDataUseCase> backendUseCaseProvider;
+
+  public NetworkMediationModule_Companion_ProvidesEncryptCardDataUseCase$base_releaseFactory(
+      Provider<BackendEncryptCardDataUseCase> backendUseCaseProvider) {
+    this.backendUseCaseProvider = backendUseCaseProvider;
+  }
+
+  @Override
+  public EncryptCardDataUseCase get() {
+    // Each call resolves the backend use case anew from the provider; this factory keeps no
+    // instance of its own.
+    return providesEncryptCardDataUseCase$base_release(backendUseCaseProvider.get());
+  }
+
+  public static NetworkMediationModule_Companion_ProvidesEncryptCardDataUseCase$base_releaseFactory create(
+      Provider<BackendEncryptCardDataUseCase> backendUseCaseProvider) {
+    return new NetworkMediationModule_Companion_ProvidesEncryptCardDataUseCase$base_releaseFactory(backendUseCaseProvider);
+  }
+
+  public static EncryptCardDataUseCase providesEncryptCardDataUseCase$base_release(
+      BackendEncryptCardDataUseCase backendUseCase) {
+    // Throws NullPointerException if the provides method returns null, so injection sites never
+    // receive null.
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.providesEncryptCardDataUseCase$base_release(backendUseCase));
+  }
+}

@@ -1,0 +1,19 @@
+package com.yandex.pay.inapps.core.network.api.pay
+
+import com.yandex.pay.inapps.core.network.models.CheckTrxResponseDto
+import com.yandex.pay.inapps.core.network.polling.startPolling
+import com.yandex.pay.inapps.core.network.request.Request
+
+/**
+ * Every poll re-sends the same checkTrxRequest; the spacing and stopping of attempts come from
+ * impl.pollingOptions.
+ */
+internal suspend fun pollingLambdaA(
+    impl: YPayApiImpl,
+    nextPollingStep: suspend (Request) -> Result<CheckTrxResponseDto>,
+    checkTrxRequest: Request,
+): Result<CheckTrxResponseDto> = startPolling(
+    request = { requestLambdaA(impl, checkTrxRequest) },
+    pollingStep = nextPollingStep,
+    options = impl.pollingOptions,
+)

@@ -1,0 +1,18 @@
+package com.yandex.pay.inapps.core.network.api.pay
+
+import com.yandex.pay.inapps.core.network.models.CheckTrxResponseDto
+import com.yandex.pay.inapps.core.network.polling.startPolling
+import com.yandex.pay.inapps.core.network.request.Request
+
+/**
+ * Like pollingLambdaA, but for any request whose answer decodes as CheckTrxResponseDto.
+ */
+internal suspend fun pollingLambdaB(
+    impl: YPayApiImpl,
+    nextPollingStep: suspend (Request) -> Result<CheckTrxResponseDto>,
+    request: Request,
+): Result<CheckTrxResponseDto> = startPolling(
+    request = { requestLambdaB(impl, request) },
+    pollingStep = nextPollingStep,
+    options = impl.pollingOptions,
+)
