@@ -16,14 +16,14 @@ internal class VersionInterceptor @Inject constructor(
 ) : Interceptor {
 
     /**
-     * Read once, when the interceptor is built. A failed package lookup leaves it blank rather
-     * than failing construction.
+     * Read once, when the interceptor is built. A failed package lookup or a missing version name
+     * leaves it blank rather than failing construction.
      */
     private val clientVersionName = try {
         context.getPackageManager().getPackageInfo(
             /* packageName = */ context.packageName,
             /* flags = */ 0
-        ).versionName
+        ).versionName ?: ""
     } catch (_: Exception) {
         ""
     }

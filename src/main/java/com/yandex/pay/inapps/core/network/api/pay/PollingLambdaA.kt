@@ -1,6 +1,7 @@
 package com.yandex.pay.inapps.core.network.api.pay
 
 import com.yandex.pay.inapps.core.network.models.CheckTrxResponseDto
+import com.yandex.pay.inapps.core.network.polling.PollingStep
 import com.yandex.pay.inapps.core.network.polling.startPolling
 import com.yandex.pay.inapps.core.network.request.Request
 
@@ -10,7 +11,7 @@ import com.yandex.pay.inapps.core.network.request.Request
  */
 internal suspend fun pollingLambdaA(
     impl: YPayApiImpl,
-    nextPollingStep: suspend (Request) -> Result<CheckTrxResponseDto>,
+    nextPollingStep: suspend (CheckTrxResponseDto) -> PollingStep,
     checkTrxRequest: Request,
 ): Result<CheckTrxResponseDto> = startPolling(
     request = { requestLambdaA(impl, checkTrxRequest) },

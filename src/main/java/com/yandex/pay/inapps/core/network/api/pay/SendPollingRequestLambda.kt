@@ -2,6 +2,7 @@ package com.yandex.pay.inapps.core.network.api.pay
 
 import com.yandex.pay.inapps.core.network.exceptions.NetworkException
 import com.yandex.pay.inapps.core.network.models.Payload
+import com.yandex.pay.inapps.core.network.polling.PollingStep
 import com.yandex.pay.inapps.core.network.polling.startPolling
 import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.response.error.YPayApiErrorDetails
@@ -9,7 +10,7 @@ import com.yandex.pay.inapps.core.network.response.error.YPayApiErrorDetails
 // Generic polling step; the response type is reified at each call site.
 internal suspend inline fun <reified T> sendPollingRequestLambda(
     impl: YPayApiImpl,
-    noinline nextPollingStepLambda: suspend (Request) -> Result<T>,
+    noinline nextPollingStepLambda: suspend (T) -> PollingStep,
     request: Request,
 ): Result<T> = startPolling(
     request = { sendPollingRequestCall<T>(impl, request) },

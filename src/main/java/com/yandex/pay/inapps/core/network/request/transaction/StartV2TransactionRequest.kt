@@ -48,9 +48,6 @@ internal class StartV2TransactionRequest(
             Header.Accept.value to "application/json",
             Header.UserAgent.value to this.userAgent
         ).let {
-            if (oAuthToken != null) {
-                it.addAuthorization(oAuthToken)
-            }
-            it
+            if (oAuthToken != null) it.addAuthorization(oAuthToken) else it
         }
 }

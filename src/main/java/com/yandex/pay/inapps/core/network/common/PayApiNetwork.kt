@@ -1,0 +1,18 @@
+package com.yandex.pay.inapps.core.network.common
+
+import com.yandex.pay.inapps.base.core.models.config.BaseConfig
+import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey
+import com.yandex.pay.inapps.core.network.serializer.Serializer
+
+import okhttp3.OkHttpClient
+
+/**
+ * The pay API backend, at the base URL the host configured.
+ */
+internal class PayApiNetwork(
+    okHttpClients: Map<OkHttpClientKey.Authorization, @JvmSuppressWildcards OkHttpClient>,
+    serializer: Serializer,
+    config: BaseConfig,
+) : BaseNetwork(okHttpClients, serializer) {
+    override val baseUrl: String = config.payApiUrl
+}

@@ -1,0 +1,3 @@
+package com.yandex.pay.inapps.core.network.connectivity
+
+internal interface NetworkConnection

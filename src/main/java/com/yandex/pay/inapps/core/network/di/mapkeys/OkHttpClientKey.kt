@@ -1,0 +1,15 @@
+package com.yandex.pay.inapps.core.network.di.mapkeys
+
+import dagger.MapKey
+
+/**
+ * Keys the OkHttp clients by whether they add the user's authorization.
+ */
+@MapKey
+@Retention(AnnotationRetention.RUNTIME)
+internal annotation class OkHttpClientKey(val value: Authorization) {
+    enum class Authorization {
+        YES,
+        NO,
+    }
+}
