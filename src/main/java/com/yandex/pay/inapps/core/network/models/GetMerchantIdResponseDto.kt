@@ -1,0 +1,9 @@
+package com.yandex.pay.inapps.core.network.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The answer to a merchant id look-up. The SDK reads none of its fields, so none are declared.
+ */
+@Serializable
+class GetMerchantIdResponseDto

@@ -1,0 +1,9 @@
+package com.yandex.pay.inapps.core.network.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The body of a card sync. The SDK reads none of its fields, so none are declared.
+ */
+@Serializable
+class SyncUserCardRequestDto

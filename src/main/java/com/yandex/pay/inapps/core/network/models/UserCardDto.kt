@@ -1,0 +1,11 @@
+package com.yandex.pay.inapps.core.network.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserCardDto(
+    @SerialName("id") val id: String,
+    @SerialName("last4") val last4: String,
+    @SerialName("network") val network: String,
+)

@@ -1,0 +1,20 @@
+package com.yandex.pay.inapps.core.network.request.user
+
+import com.yandex.pay.inapps.core.auth.model.OAuthToken
+import com.yandex.pay.inapps.core.network.common.RestMethod
+import com.yandex.pay.inapps.core.network.request.Request
+
+/**
+ * Deletes one of the signed-in user's contacts.
+ */
+internal class DeleteContactRequest(
+    contactId: String,
+    private val oAuthToken: OAuthToken,
+) : Request({ it }) {
+    override val requestName: String = "delete_user_contact"
+    override val method: RestMethod = RestMethod.DELETE
+    override val requestPath: String = "api/v1/user/contacts/$contactId"
+
+    override fun additionalHeaders(): Map<String, String> =
+        emptyMap<String, String>().addAuthorization(oAuthToken)
+}
