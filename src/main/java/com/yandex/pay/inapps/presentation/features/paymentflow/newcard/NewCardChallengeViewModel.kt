@@ -481,7 +481,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
             try {
                 val initPaymentContextParams =
                     InitPaymentTokenizationDataParams(
-                        paymentToken = challengeArgs.purchaseToken,
+                        purchaseToken = challengeArgs.purchaseToken,
                         oAuthToken = authToken,
                         serviceToken = trustEnvironment.serviceToken,
                         uid = userUid,
