@@ -44,9 +44,9 @@ internal class SbpBankLauncher @Inject constructor(
         val launcherWebClientUrl = bank.data.launcherWebClientUrl
         // A null flag counts as inactive.
         val useWebClientUrl = bank.data.isWebClientActive ?: false
-        // Without a package name nothing can be pinned, so only the web client route is tried.
+        // Without a package name nothing can be pinned; the caller then tries the web client route.
         val packageName = bank.data.bankPackageName
-            ?: return launchWebBank(bank, qrUrl)
+            ?: return false
 
         val launcherScheme = bank.data.launcherScheme
 
