@@ -123,7 +123,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
                 // including the split guard below, becomes TransactionError.Other.
                 if (processingException is NetworkException) {
                     collector.emit(
-                        TransactionState.Error(processingException.transactionErrorMapNetworkThrowable().error.toTransactionError()),
+                        TransactionState.Error(transactionErrorMapNetworkThrowable(processingException).toTransactionError()),
                     )
                 } else {
                     collector.emit(TransactionState.Error(TransactionError.Other(processingException), null))
@@ -145,7 +145,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
             cardTransactionProcessor.process(
                 collector = collector,
                 paymentUrl = paymentUrl,
-                data = CardTransactionProcessor.Data(
+                processorData = CardTransactionProcessor.Data(
                     userPaymentMethod.userCardId,
                     userPaymentMethod.oAuthToken,
                 ),
@@ -156,7 +156,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
             cardTransactionProcessor.process(
                 collector = collector,
                 paymentUrl = paymentUrl,
-                data = CardTransactionProcessor.Data(
+                processorData = CardTransactionProcessor.Data(
                     userCardId = null,
                     userPaymentMethod.oAuthToken,
                 ),
@@ -167,14 +167,14 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
             cardAnonymousTransactionProcessor.process(
                 collector = collector,
                 paymentUrl = paymentUrl,
-                data = CardAnonymousTransactionProcessor.Data,
+                processorData = CardAnonymousTransactionProcessor.Data,
                 plusTrial = null,
             )
         } else if (userPaymentMethod is PaymentInteractor.Method.Sbp.AuthorizedNewSbpToken) {
             sbpFullPaymentTransactionProcessor.process(
                 collector = collector,
                 paymentUrl = paymentUrl,
-                data = SbpFullPaymentTransactionProcessor.Data(
+                processorData = SbpFullPaymentTransactionProcessor.Data(
                     userSbpTokenId = null,
                     userPaymentMethod.oAuthToken,
                 ),
@@ -184,7 +184,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
             sbpFullPaymentTransactionProcessor.process(
                 collector = collector,
                 paymentUrl = paymentUrl,
-                data = SbpFullPaymentTransactionProcessor.Data(
+                processorData = SbpFullPaymentTransactionProcessor.Data(
                     userSbpTokenId = userPaymentMethod.userSbpTokenId,
                     userPaymentMethod.oAuthToken,
                 ),
@@ -194,7 +194,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
             sbpAnonymousTransactionProcessor.process(
                 collector = collector,
                 paymentUrl = paymentUrl,
-                data = SbpAnonymousTransactionProcessor.Data,
+                processorData = SbpAnonymousTransactionProcessor.Data,
                 plusTrial = null,
             )
         } else if (userPaymentMethod is PaymentInteractor.Method.Split.AuthorizedWithCard) {
@@ -214,7 +214,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
             splitTransactionProcessor.process(
                 collector = collector,
                 paymentUrl = paymentUrl,
-                data = SplitTransactionProcessor.Data(
+                processorData = SplitTransactionProcessor.Data(
                     splitPlan = userPaymentMethod.splitPlan,
                     userCard = userPaymentMethod.userCard,
                     oAuthToken = userPaymentMethod.oAuthToken,

@@ -58,7 +58,7 @@ internal class CardAnonymousTransactionProcessor @Inject constructor(
         collector: FlowCollector<TransactionState>,
         paymentUrl: String,
         processorData: Data,
-        plusTrial: PaymentInteractor.PlusTrial,
+        plusTrial: PaymentInteractor.PlusTrial?,
     ) {
         // A missing result throws an IllegalStateException, so nothing is emitted and no
         // transaction is started.

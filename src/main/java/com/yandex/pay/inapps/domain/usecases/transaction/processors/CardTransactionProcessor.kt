@@ -101,9 +101,9 @@ internal class CardTransactionProcessor @Inject constructor(
         // startTrx is never called.
         sessionBindingUseCase.execute(
             params = SessionBindingParams(
-                orderId = details.checkoutOrderId,
-                paymentMethodType = paymentMethodType,
-                checkoutDiscounts = details.extractDiscountSlugs()
+                checkoutOrderId = details.checkoutOrderId,
+                paymentMethod = paymentMethodType,
+                discountIds = details.extractDiscountSlugs()
             )
         ).getOrThrow()
 
@@ -111,19 +111,19 @@ internal class CardTransactionProcessor @Inject constructor(
         // stay empty, since no CVN is collected here.
         val newTrxDetails = startTrxUseCase.execute(
             TransactionParams.V1(
-                orderId = details.checkoutOrderId,
-                paymentParams = TransactionParams.Id.Card(
+                checkoutOrderId = details.checkoutOrderId,
+                paymentMethod = TransactionParams.Id.Card(
                     cardId = card?.id,
                     encryptedCvn = null
                 ),
                 browserData = getBrowserData(),
-                cvn = "",
-                plusWalletTopUp = null,
+                initialBrowserDetails = "",
+                splitPlanConstructor = null,
                 allowRedirect = false,
                 threeDSAuthorization = null,
-                acceptPlusWallet = plusTrial?.isToggleAccepted,
-                splitPaymentSelected = false,
-                email = billingEmail,
+                isPlusAccepted = plusTrial?.isToggleAccepted,
+                prepayment = false,
+                billingEmail = billingEmail,
                 false,
                 needUserCardViewUpdate = processorData.userCardId == null,
                 oAuthToken = oAuthToken
@@ -135,8 +135,8 @@ internal class CardTransactionProcessor @Inject constructor(
         // without emitting a success state.
         checkTrxUseCase.execute(
             CheckTrxParams.V1(
-                trxId = newTrxDetails.transactionId,
-                oauthToken = processorData.oAuthToken
+                transactionId = newTrxDetails.transactionId,
+                oAuthToken = processorData.oAuthToken
             )
         ).onEach { trxStatus ->
             when (trxStatus) {
@@ -145,7 +145,7 @@ internal class CardTransactionProcessor @Inject constructor(
                     val error = getAndSaveErrorState(
                         error = trxStatus.error.toTransactionError(),
                         details = details,
-                        paymentMethod = card,
+                        selectedPaymentMethod = card,
                         null,
                         plusTrial
                     )

@@ -73,7 +73,7 @@ internal class SbpAnonymousTransactionProcessor @Inject constructor(
         }
         // The email step runs only when the order requires it; otherwise no email goes into the
         // params.
-        val billingEmail = if (orderDetails.isEmailRequired()) {
+        val billingEmail = if (isEmailRequired(orderDetails)) {
             processBillingEmail(collector, null)
         } else {
             null
@@ -81,7 +81,7 @@ internal class SbpAnonymousTransactionProcessor @Inject constructor(
         val params = TransactionParams.V2(
             orderDetails.checkoutOrderId,
             TransactionParams.Id.Sbp(null, null),
-            browserData,
+            getBrowserData(),
             "",
             null,
             false,

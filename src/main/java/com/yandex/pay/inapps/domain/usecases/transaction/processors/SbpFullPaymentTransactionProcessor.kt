@@ -82,7 +82,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
 
         // The email is collected before binding and starting the transaction. It stays null when
         // the order does not require one.
-        val billingEmail = if (details.isEmailRequired()) {
+        val billingEmail = if (isEmailRequired(details)) {
             processBillingEmail(collector, oAuthToken)
         } else {
             null
@@ -146,7 +146,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                 TransactionParams.V1(
                     checkoutOrderId = orderDetails.checkoutOrderId,
                     paymentMethod = TransactionParams.Id.Sbp(id = sbpToken.id, trustPurchaseToken = null),
-                    browserDetails = getBrowserData(),
+                    browserData = getBrowserData(),
                     initialBrowserDetails = "",
                     null,
                     false,
@@ -165,15 +165,15 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                     .execute(CheckTrxParams.V1(it.transactionId, oAuthToken))
                     .onEach { trxState ->
                         if (trxState is TransactionStateDto.ThreeDSChallenge) {
-                            // The saved-token path has no Plus operations to report, so the list
-                            // is empty.
+                            // The saved-token path gives the 3DS page no JavaScript interfaces,
+                            // so the list is empty.
                             collector.emit(handle3DSChallenge(trxState.challengeUrl, emptyList()))
                         } else if (trxState is TransactionStateDto.Error) {
                             val state = getAndSaveErrorState(
-                                exception = trxState.error.toTransactionError(),
-                                orderDetails = orderDetails,
+                                error = trxState.error.toTransactionError(),
+                                details = orderDetails,
                                 selectedPaymentMethod = sbpToken,
-                                updatedPlusTo = null,
+                                splitPlan = null,
                                 plusTrial = plusTrial,
                             )
                             metrica.sendError(state.exception.toRtmError())
@@ -184,7 +184,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                             collector.emit(
                                 trxState.toTransactionState(
                                     total = orderDetails.cart.total,
-                                    currencyAlphaCode = orderDetails.currencyCode.name,
+                                    currencyCode = orderDetails.currencyCode.name,
                                 ),
                             )
                         }
@@ -194,9 +194,9 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                     ?.let {
                         // The success state records the saved token as the payment method.
                         val state = getAndSaveSuccessState(
-                            orderDetails = orderDetails,
+                            details = orderDetails,
                             selectedPaymentMethod = sbpToken,
-                            updatedPlusTo = null,
+                            splitPlan = null,
                             plusTrial = plusTrial,
                         )
                         collector.emit(state)
@@ -219,7 +219,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                         id = null,
                         trustPurchaseToken = null,
                     ),
-                    browserDetails = getBrowserData(),
+                    browserData = getBrowserData(),
                     initialBrowserDetails = "",
                     null,
                     false,
@@ -247,17 +247,17 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                             collector.emit(
                                 handle3DSChallenge(
                                     url = trxState.challengeUrl,
-                                    failedPlusOperationIds = emptyList(),
+                                    javascriptInterfaces = emptyList(),
                                 ),
                             )
                         }
 
                         is TransactionStateDto.Error -> {
                             val state = getAndSaveErrorState(
-                                exception = trxState.error.toTransactionError(),
-                                orderDetails = orderDetails,
+                                error = trxState.error.toTransactionError(),
+                                details = orderDetails,
                                 selectedPaymentMethod = selectedBank?.toSbpPaymentMethod(),
-                                updatedPlusTo = null,
+                                splitPlan = null,
                                 plusTrial = plusTrial,
                             )
                             collector.emit(state)
@@ -268,7 +268,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                             collector.emit(
                                 trxState.toTransactionState(
                                     total = orderDetails.cart.total,
-                                    currencyAlphaCode = orderDetails.currencyCode.name,
+                                    currencyCode = orderDetails.currencyCode.name,
                                 ),
                             )
                         }
@@ -278,9 +278,9 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                     .firstOrNull()
                     ?.let {
                         val state = getAndSaveSuccessState(
-                            orderDetails = orderDetails,
+                            details = orderDetails,
                             selectedPaymentMethod = selectedBank?.toSbpPaymentMethod(),
-                            updatedPlusTo = null,
+                            splitPlan = null,
                             plusTrial = plusTrial,
                         )
                         collector.emit(state)

@@ -114,8 +114,8 @@ internal class SplitTransactionProcessor @Inject constructor(
         val validateParams = TransactionParams.V1(
             checkoutOrderId = details.checkoutOrderId,
             paymentMethod = TransactionParams.Id.Card(userCard.id),
-            browserData = browserData,
-            tpMerchantId = "",
+            browserData = getBrowserData(),
+            initialBrowserDetails = "",
             splitPlanConstructor = SplitPlanConstructor(constructorId = splitPlan.constructorId),
             false,
             null,
@@ -124,7 +124,7 @@ internal class SplitTransactionProcessor @Inject constructor(
             billingEmail = billingEmail,
             splitRepaymentInProgress = true,
             false,
-            oauthToken = oAuthToken
+            oAuthToken = oAuthToken
         )
 
         // The transaction id returned here is what the status polling below tracks.
@@ -143,8 +143,8 @@ internal class SplitTransactionProcessor @Inject constructor(
             // through to plain backend polling.
             checkTrxUseCase.execute(
                 CheckTrxParams.V1(
-                    id = createTransactionResult.transactionId,
-                    oauthToken = oAuthToken
+                    transactionId = createTransactionResult.transactionId,
+                    oAuthToken = oAuthToken
                 )
             ).combine(splitWebMessageInterface.getSplitMessageFlow()) { checkTrxResult, postMessage ->
                 when (postMessage?.type) {
@@ -155,7 +155,7 @@ internal class SplitTransactionProcessor @Inject constructor(
                             getAndSaveErrorState(
                                 error = it.toErrorReasonCode(),
                                 details = details,
-                                defaultCard = userCard,
+                                selectedPaymentMethod = userCard,
                                 splitPlan = splitPlan,
                                 plusTrial = plusTrial
                             )
@@ -178,7 +178,7 @@ internal class SplitTransactionProcessor @Inject constructor(
                                 retryAllowed = false
                             ),
                             details = details,
-                            defaultCard = userCard,
+                            selectedPaymentMethod = userCard,
                             splitPlan = splitPlan,
                             plusTrial = plusTrial
                         )
@@ -285,7 +285,7 @@ internal class SplitTransactionProcessor @Inject constructor(
             }
             else -> {
                 collector.emit(transaction.toTransactionState(
-                    totalAmountPrice = details.cart.total,
+                    total = details.cart.total,
                     currencyCode = details.currencyCode.name
                 ))
             }

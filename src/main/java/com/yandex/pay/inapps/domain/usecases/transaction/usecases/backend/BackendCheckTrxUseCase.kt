@@ -12,6 +12,7 @@ import com.yandex.pay.inapps.core.network.models.transaction.TransactionStateDto
 import com.yandex.pay.inapps.core.network.request.transaction.CheckTransactionRequest
 import com.yandex.pay.inapps.core.network.request.transaction.CheckV2TransactionRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import com.yandex.pay.inapps.domain.usecases.transaction.usecases.CheckTrxUseCase
 import com.yandex.pay.inapps.domain.usecases.transaction.usecases.TrxPollingHandler
 
 import javax.inject.Inject
@@ -28,7 +29,7 @@ internal class BackendCheckTrxUseCase @Inject constructor(
     private val api: YPayApi,
     private val metrica: Metrica,
     private val operationsRepository: OperationsRepository,
-) : FlowUseCase<CheckTrxParams, TransactionStateDto>(coroutineDispatchers.io) {
+) : FlowUseCase<CheckTrxParams, TransactionStateDto>(coroutineDispatchers.io), CheckTrxUseCase {
 
     override fun run(params: CheckTrxParams): Flow<TransactionStateDto> = flow {
         // Intermediate polling states are emitted by the handler; only failures are emitted here.
@@ -42,7 +43,7 @@ internal class BackendCheckTrxUseCase @Inject constructor(
                     transactionId = params.transactionId,
                     oauthToken = params.oAuthToken,
                 ),
-                statusHandler = trxPollingHandler,
+                pollingHandler = trxPollingHandler,
             )
 
             is CheckTrxParams.V2 -> api.checkV2Transaction(
@@ -50,7 +51,7 @@ internal class BackendCheckTrxUseCase @Inject constructor(
                     transactionId = params.transactionId,
                     oauthToken = params.oAuthToken,
                 ),
-                statusHandler = trxPollingHandler,
+                pollingHandler = trxPollingHandler,
             )
         }.onFailure { exception ->
             metrica.reportException(exception, "Trx polling failed")

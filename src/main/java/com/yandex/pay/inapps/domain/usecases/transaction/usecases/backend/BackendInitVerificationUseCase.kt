@@ -9,6 +9,7 @@ import com.yandex.pay.inapps.core.network.request.cardbinding.InitPaymentTokeniz
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.domain.usecases.transaction.models.tokenization.InitPaymentTokenizationDataParams
 import com.yandex.pay.inapps.domain.usecases.transaction.models.tokenization.InitPaymentTokenizationDataResponse
+import com.yandex.pay.inapps.domain.usecases.transaction.usecases.InitVerificationUseCase
 
 import javax.inject.Inject
 
@@ -19,7 +20,7 @@ import javax.inject.Inject
 internal class BackendInitVerificationUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val frontbackApi: MobilePaymentApi,
-) : BackendUseCase<InitPaymentTokenizationDataParams, InitPaymentTokenizationRequestParams, InitPaymentTokenizationResponseDto, InitPaymentTokenizationDataResponse>(dispatchers) {
+) : BackendUseCase<InitPaymentTokenizationDataParams, InitPaymentTokenizationRequestParams, InitPaymentTokenizationResponseDto, InitPaymentTokenizationDataResponse>(dispatchers), InitVerificationUseCase {
 
     /**
      * Only purchaseToken goes into the request body. The service token, uid and OAuth token travel

@@ -15,6 +15,7 @@ import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.domain.usecases.transaction.models.BrowserData
 import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionDetails
 import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionParams
+import com.yandex.pay.inapps.domain.usecases.transaction.usecases.StartTrxUseCase
 
 import javax.inject.Inject
 
@@ -25,7 +26,7 @@ import javax.inject.Inject
 internal class BackendStartTrxUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi,
-) : BackendUseCase<TransactionParams, Pair<TransactionParams, StartTrxRequestDto>, StartTrxResponseDto, TransactionDetails>(dispatchers) {
+) : BackendUseCase<TransactionParams, Pair<TransactionParams, StartTrxRequestDto>, StartTrxResponseDto, TransactionDetails>(dispatchers), StartTrxUseCase {
 
     /**
      * The params are paired with the DTO because performRequest needs the V1/V2 type, the order id
@@ -34,7 +35,7 @@ internal class BackendStartTrxUseCase @Inject constructor(
     override fun transformRequest(params: TransactionParams): Pair<TransactionParams, StartTrxRequestDto> {
         // At most one of sbpTokenId and cardId is non-null, chosen by the payment method type. Any
         // other type leaves both null.
-        val sbpTokenId = (params.paymentMethodId as? TransactionParams.Id.Sbp)?.userSbpTokenId?.let {
+        val sbpTokenId = (params.paymentMethodId as? TransactionParams.Id.Sbp)?.id?.let {
             SbpTokenId(
                 id = it
             )
@@ -58,7 +59,7 @@ internal class BackendStartTrxUseCase @Inject constructor(
             browserData = params.browserData.toDto(),
             splitPlan = "",
             cashbackSigInt = cashback,
-            constructorId = params.splitPlanConstructor.orEmpty(),
+            constructorId = params.splitPlanConstructor?.constructorId.orEmpty(),
             credlim = params.isCredlim,
             prePayCard = params.isPrepayment,
             iframeless = params.isIFrameless,
@@ -76,20 +77,20 @@ internal class BackendStartTrxUseCase @Inject constructor(
         return when (val params = request.first) {
             is TransactionParams.V1 -> {
                 api.startTransaction(
-                    request = StartTransactionRequest(
-                        orderId = params.checkoutOrderId,
-                        dto = request.second,
-                        oauthToken = params.oAuthToken,
+                    startTransactionRequest = StartTransactionRequest(
+                        checkoutOrderId = params.checkoutOrderId,
+                        startTrxRequestDto = request.second,
+                        oAuthToken = params.oAuthToken,
                     ),
                 )
             }
 
             is TransactionParams.V2 -> {
                 api.startV2Transaction(
-                    request = StartV2TransactionRequest(
-                        orderId = params.checkoutOrderId,
-                        dto = request.second,
-                        oauthToken = params.oAuthToken,
+                    startTransactionRequest = StartV2TransactionRequest(
+                        checkoutOrderId = params.checkoutOrderId,
+                        startTrxRequestDto = request.second,
+                        oAuthToken = params.oAuthToken,
                     ),
                 )
             }

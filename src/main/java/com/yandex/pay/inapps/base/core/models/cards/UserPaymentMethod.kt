@@ -1,0 +1,12 @@
+package com.yandex.pay.inapps.base.core.models.cards
+
+/**
+ * The method a payment was made with, as result states record it.
+ */
+internal sealed interface UserPaymentMethod {
+
+    /**
+     * SBP through a bank picked for this payment, without a saved token.
+     */
+    data class SbpBank(val memberId: String, val bankName: String) : UserPaymentMethod
+}

@@ -1,0 +1,6 @@
+package com.yandex.pay.inapps.domain.usecases.transaction.models
+
+/**
+ * A started transaction.
+ */
+internal data class TransactionDetails(val transactionId: String)
