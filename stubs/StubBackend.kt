@@ -9,18 +9,19 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
+
 import java.io.Closeable
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.YearMonth
+
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 
 class StubBackend : Closeable {
 
@@ -43,12 +44,11 @@ class StubBackend : Closeable {
         var errorCode: String? = null
     }
 
-    private class Reply(val code: Int, val data: JsonElement?)
+    private class Reply(val code: Int, val data: JsonElement)
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val ordersByUrl = mutableMapOf<String, Order>()
     private val users = mutableMapOf<String, User>()
-    private val banks = mutableListOf<Pair<String, String>>()
     private val transactions = linkedMapOf<String, Transaction>()
     private val purchaseTokens = mutableSetOf<String>()
     private val cardTokens = mutableSetOf<String>()
@@ -102,11 +102,6 @@ class StubBackend : Closeable {
     }
 
     @Synchronized
-    fun addBank(memberId: String, name: String) {
-        banks += memberId to name
-    }
-
-    @Synchronized
     fun transactionIds(): List<String> = transactions.keys.toList()
 
     /** Sets a transaction's next status; AUTHORIZED also marks its order PAID. */
@@ -125,14 +120,7 @@ class StubBackend : Closeable {
         transaction.qrUrl = qrUrl
         transaction.trustPurchaseToken = trustPurchaseToken
         transaction.errorCode = errorCode
-        // A purchase token handed out with a status is one this backend knows.
-        trustPurchaseToken?.let { purchaseTokens += it }
         if (status == "AUTHORIZED") ordersByUrl.values.single { it.id == transaction.orderId }.status = "PAID"
-    }
-
-    @Synchronized
-    fun markPaid(paymentUrl: String) {
-        ordersByUrl.getValue(paymentUrl).status = "PAID"
     }
 
     /** Supply payment data and init verification accept only these purchase tokens. */
@@ -147,16 +135,14 @@ class StubBackend : Closeable {
         val method = exchange.requestMethod
         val path = exchange.requestURI.rawPath
         val text = exchange.requestBody.readBytes().decodeToString()
-        var requestId = 0
         val reply = synchronized(this) {
             requestLog += "$method $path"
-            requestId = requestLog.size
             val body = if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text).jsonObject
             val route = path.trim('/').split('/')
             val rest = route.drop(1).joinToString("/")
             val serviceTokenOk = exchange.requestHeaders.getFirst("X-Service-Token") == SERVICE_TOKEN
             when {
-                route.first() == "pay" -> payApi(method, rest, exchange, body)
+                route.first() == "pay" -> payApi(method, rest, exchange)
                 !serviceTokenOk -> failure(401, "unknown service token")
                 route.first() == "trust" && "$method $rest" == "POST api/v1/tokenize" -> tokenize(body)
                 route.first() == "mobile" && "$method $rest" == "POST api/v1/verification/init" ->
@@ -165,14 +151,13 @@ class StubBackend : Closeable {
                 else -> failure(404, "no such endpoint")
             }
         }
-        exchange.responseHeaders.add("X-Request-Id", "request-$requestId")
-        val bytes = reply.data?.let { JsonObject(mapOf("data" to it)).toString().encodeToByteArray() }
+        val bytes = JsonObject(mapOf("data" to reply.data)).toString().encodeToByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(reply.code, bytes?.size?.toLong() ?: -1)
-        bytes?.let { exchange.responseBody.write(it) }
+        exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 
-    private fun payApi(method: String, path: String, exchange: HttpExchange, body: JsonObject): Reply {
+    private fun payApi(method: String, path: String, exchange: HttpExchange): Reply {
         val user = user(exchange)
         val signedIn = exchange.requestHeaders.getFirst("Authorization") != null
         if (signedIn && user == null) return failure(401, "unknown OAuth token")
@@ -213,7 +198,6 @@ class StubBackend : Closeable {
             }
             method == "POST" && path.matches(Regex("api/v1/orders/[^/]+/session")) -> {
                 if (ordersByUrl.values.none { it.id == segments[3] }) return failure(404, "no such order")
-                if (body["payment_method_type"] == null) return failure(400, "payment_method_type missing")
                 ok()
             }
             method == "GET" && path == "api/v1/user/info" -> {
@@ -223,24 +207,11 @@ class StubBackend : Closeable {
             method == "GET" && path == "api/v1/user/payment_methods" -> {
                 user ?: return failure(401, "sign-in required")
                 ok(
-                    "cards" to JsonArray(user.cardIds.map {
-                        obj("id" to JsonPrimitive(it), "last4" to JsonPrimitive(it.takeLast(4)), "network" to JsonPrimitive("VISA"))
-                    }),
-                    "sbp_tokens" to JsonArray(user.sbpTokenIds.map {
-                        obj("id" to JsonPrimitive(it), "member_id" to JsonPrimitive(banks.firstOrNull()?.first.orEmpty()))
-                    }),
+                    "cards" to JsonArray(user.cardIds.map { obj("id" to JsonPrimitive(it)) }),
+                    "sbp_tokens" to JsonArray(user.sbpTokenIds.map { obj("id" to JsonPrimitive(it)) }),
                     "pay_card_id" to JsonPrimitive(user.cardIds.firstOrNull()),
                 )
             }
-            method == "GET" && path == "api/v1/sbp/banks" -> ok("banks" to JsonArray(banks.map { (memberId, name) ->
-                obj(
-                    "member_id" to JsonPrimitive(memberId),
-                    "is_sbscr_supported" to JsonPrimitive(true),
-                    "member_name" to JsonPrimitive(name),
-                    "member_name_rus" to JsonPrimitive(name),
-                    "issuer_bank" to JsonPrimitive(name),
-                )
-            }))
             else -> failure(404, "no such endpoint")
         }
     }
@@ -305,10 +276,8 @@ class StubBackend : Closeable {
 
     private fun ok(vararg fields: Pair<String, JsonElement>) = Reply(200, obj(*fields))
 
-    private fun failure(code: Int, message: String) = Reply(
-        code,
-        obj("code" to JsonPrimitive(code), "status" to JsonPrimitive("fail"), "message" to JsonPrimitive(message)),
-    )
+    private fun failure(code: Int, message: String) =
+        Reply(code, obj("code" to JsonPrimitive(code), "message" to JsonPrimitive(message)))
 
     private companion object {
         const val SERVICE_TOKEN = "stub-service-token"

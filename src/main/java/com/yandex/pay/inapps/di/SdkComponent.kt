@@ -5,7 +5,6 @@ import android.content.Context
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
 import com.yandex.pay.inapps.core.auth.repository.AuthFacade
 import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
-import com.yandex.pay.inapps.core.network.di.`AppNetworkModule_Companion_ProvidePollingOptions$core_network_releaseFactory`
 import com.yandex.pay.inapps.core.network.api.mobpayment.MobilePaymentApi
 import com.yandex.pay.inapps.core.network.api.mobpayment.MobilePaymentApiImpl
 import com.yandex.pay.inapps.core.network.api.pay.YPayApi
@@ -18,8 +17,8 @@ import com.yandex.pay.inapps.core.network.common.NetworkFacadeImpl
 import com.yandex.pay.inapps.core.network.common.NetworkName
 import com.yandex.pay.inapps.core.network.common.PayApiNetwork
 import com.yandex.pay.inapps.core.network.common.TrustNetwork
-import com.yandex.pay.inapps.core.network.connectivity.NetworkConnection
 import com.yandex.pay.inapps.core.network.di.AppNetworkModule
+import com.yandex.pay.inapps.core.network.di.`AppNetworkModule_Companion_ProvidePollingOptions$core_network_releaseFactory`
 import com.yandex.pay.inapps.core.network.di.provideOkHttpClients
 import com.yandex.pay.inapps.core.network.interceptor.VersionInterceptor
 import com.yandex.pay.inapps.core.network.logger.RequestsLogger
@@ -41,17 +40,15 @@ class SdkComponent(context: Context, val config: BaseConfig) {
     private val appNetworkModule = AppNetworkModule()
 
     internal val serializer: Serializer = appNetworkModule.providesKotlinSerializer(KotlinSerializer())
-    internal val networkConnection: NetworkConnection =
-        appNetworkModule.networkConnection(appNetworkModule.provideConnectionProviderImpl(applicationContext))
-    internal val pollingOptions: PollingOptions =
+    private val pollingOptions: PollingOptions =
         `AppNetworkModule_Companion_ProvidePollingOptions$core_network_releaseFactory`.`providePollingOptions$core_network_release`()
     val metrica = Metrica()
     val authFacade: IAuthFacade = AuthFacade(config)
     internal val coroutineDispatchers = CoroutineDispatchers()
     internal val coroutineScopes = CoroutineScopes()
 
-    private val okHttpClients = provideOkHttpClients(VersionInterceptor(applicationContext), authFacade)
-    internal val networkFacade: NetworkFacade = NetworkFacadeImpl(
+    private val okHttpClients = provideOkHttpClients(VersionInterceptor(applicationContext))
+    private val networkFacade: NetworkFacade = NetworkFacadeImpl(
         mapOf(
             NetworkName.PAY_API to PayApiNetwork(okHttpClients, serializer, config),
             NetworkName.TRUST to TrustNetwork(okHttpClients, serializer, config),

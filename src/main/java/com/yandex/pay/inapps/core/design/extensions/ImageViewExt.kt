@@ -8,26 +8,25 @@ import java.net.URL
 import kotlin.concurrent.thread
 
 /**
- * Shows [source]: an Int is a drawable resource id, a String an image URL. The URL is read off the
- * main thread and its bitmap set on the main thread, only if the view still shows the same source
- * by then (a recycled row may have been bound to another one); a failed load leaves the view empty.
- * Anything else clears the view.
+ * Shows [source]: an Int is a drawable resource id, anything else an image URL. The URL is read off
+ * the main thread and its bitmap set on the main thread, only if the view still shows the same
+ * source by then (a recycled row may have been bound to another one); a failed load leaves the view
+ * empty.
  */
-internal fun ImageView.loadImage(source: Any?) {
+internal fun ImageView.loadImage(source: Any) {
     tag = source
     when (source) {
         is Int -> setImageResource(source)
-        is String -> {
+        else -> {
             setImageDrawable(null)
             thread {
                 val bitmap = runCatching {
-                    URL(source).openStream().use(BitmapFactory::decodeStream)
+                    URL(source.toString()).openStream().use(BitmapFactory::decodeStream)
                 }.getOrNull()
                 Handler(Looper.getMainLooper()).post {
                     if (tag == source && bitmap != null) setImageBitmap(bitmap)
                 }
             }
         }
-        else -> setImageDrawable(null)
     }
 }

@@ -6,6 +6,7 @@ internal enum class Header(val value: String) {
     Accept("Accept"),
     UserAgent("User-Agent"),
     Authorization("Authorization"),
+    ServiceToken("X-Service-Token"),
     SdkVersion("X-Sdk-Version"),
     LibVersion("X-Lib-Version"),
     AppVersion("X-App-Version"),

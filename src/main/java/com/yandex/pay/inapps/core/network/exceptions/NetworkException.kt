@@ -9,26 +9,26 @@ internal sealed class NetworkException(message: String) : Exception(message) {
 
     /** An IO error other than a connection failure, or no client for the request. */
     class OkHttpCommonException(
-        val requestName: String,
-        val debugMessage: String,
+        requestName: String,
+        debugMessage: String,
     ) : NetworkException("$requestName: $debugMessage")
 
     /** Connection failures on every attempt. */
     class RequestFailed(
-        val requestName: String,
-        val debugMessage: String,
+        requestName: String,
+        debugMessage: String,
     ) : NetworkException("$requestName: $debugMessage")
 
     /** The answer had no body. */
     class EmptyBodyException(
-        val requestName: String,
-        val requestId: String?,
+        requestName: String,
+        requestId: String?,
     ) : NetworkException("$requestName: empty body, request id $requestId")
 
     /** The backend answered with an error status and these details. */
     class YPayApiException(
-        val requestName: String,
-        val requestId: String?,
+        requestName: String,
+        requestId: String?,
         val code: Int,
         val error: YPayApiErrorDetails,
     ) : NetworkException("$requestName: HTTP $code, request id $requestId")

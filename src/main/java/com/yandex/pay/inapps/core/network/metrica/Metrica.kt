@@ -3,8 +3,10 @@ package com.yandex.pay.inapps.core.network.metrica
 import com.yandex.pay.inapps.core.analytics.api.Event
 import com.yandex.pay.inapps.core.analytics.api.errors.RtmError
 import com.yandex.pay.inapps.core.utils.ext.DebugLog
-import org.json.JSONObject
+
 import javax.inject.Inject
+
+import org.json.JSONObject
 
 /**
  * Stand-in for the analytics service: every call goes to the log and nothing is kept.

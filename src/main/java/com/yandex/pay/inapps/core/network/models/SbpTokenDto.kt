@@ -4,10 +4,9 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A saved SBP token; memberId names the bank it belongs to.
+ * A saved SBP token.
  */
 @Serializable
 data class SbpTokenDto(
     @SerialName("id") val id: String,
-    @SerialName("member_id") val memberId: String,
 )

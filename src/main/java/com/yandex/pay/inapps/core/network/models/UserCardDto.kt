@@ -6,6 +6,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserCardDto(
     @SerialName("id") val id: String,
-    @SerialName("last4") val last4: String,
-    @SerialName("network") val network: String,
 )

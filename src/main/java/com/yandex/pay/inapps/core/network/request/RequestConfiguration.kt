@@ -1,7 +1,7 @@
 package com.yandex.pay.inapps.core.network.request
 
 /**
- * @param useAuth whether the request goes through the OkHttp client that adds the user's token.
+ * @param useAuth picks the OkHttp client keyed Authorization.YES instead of Authorization.NO.
  */
 internal data class RequestConfiguration(
     val useAuth: Boolean = false

@@ -3,7 +3,7 @@ package com.yandex.pay.inapps.core.network.request
 import com.yandex.pay.inapps.core.network.serializer.Serializer
 
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -22,14 +22,9 @@ internal enum class RequestEncoding {
             )
     },
     Query {
-        // A string or number goes as its plain content; an array or object as its JSON text.
+        // Each value goes as its plain text, without JSON quotes.
         override fun encodeRequest(params: JsonObject, serializer: Serializer): EncodedRequest =
-            EncodedRequest(
-                body = null,
-                parameters = params.mapValues { (_, value) ->
-                    if (value is JsonPrimitive) value.content else value.toString()
-                },
-            )
+            EncodedRequest(body = null, parameters = params.mapValues { it.value.jsonPrimitive.content })
     };
 
     abstract fun encodeRequest(params: JsonObject, serializer: Serializer): EncodedRequest

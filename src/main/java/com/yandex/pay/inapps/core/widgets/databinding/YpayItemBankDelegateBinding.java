@@ -10,17 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.yandex.pay.inapps.core.widgets.R;
-import java.lang.NullPointerException;
 import java.lang.Override;
-import java.lang.String;
 
 /**
- * View binding for ypay_item_bank_delegate, in the form the build generates for a layout.
+ * View binding for ypay_item_bank_delegate, written by hand in place of the generated one; the
+ * root is the row's container.
  */
 public final class YpayItemBankDelegateBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
   @NonNull
   public final LinearLayout ypayItemBankContainerRoot;
 
@@ -33,10 +29,9 @@ public final class YpayItemBankDelegateBinding implements ViewBinding {
   @NonNull
   public final TextView ypayItemBankTitle;
 
-  private YpayItemBankDelegateBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout ypayItemBankContainerRoot, @NonNull ImageView ypayItemBankLogo,
-      @NonNull TextView ypayItemBankSubtitle, @NonNull TextView ypayItemBankTitle) {
-    this.rootView = rootView;
+  private YpayItemBankDelegateBinding(@NonNull LinearLayout ypayItemBankContainerRoot,
+      @NonNull ImageView ypayItemBankLogo, @NonNull TextView ypayItemBankSubtitle,
+      @NonNull TextView ypayItemBankTitle) {
     this.ypayItemBankContainerRoot = ypayItemBankContainerRoot;
     this.ypayItemBankLogo = ypayItemBankLogo;
     this.ypayItemBankSubtitle = ypayItemBankSubtitle;
@@ -46,52 +41,19 @@ public final class YpayItemBankDelegateBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static YpayItemBankDelegateBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return ypayItemBankContainerRoot;
   }
 
   @NonNull
   public static YpayItemBankDelegateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.ypay_item_bank_delegate, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.ypay_item_bank_delegate, parent, false));
   }
 
   @NonNull
   public static YpayItemBankDelegateBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      LinearLayout ypayItemBankContainerRoot = (LinearLayout) rootView;
-
-      id = R.id.ypayItemBankLogo;
-      ImageView ypayItemBankLogo = rootView.findViewById(id);
-      if (ypayItemBankLogo == null) {
-        break missingId;
-      }
-
-      id = R.id.ypayItemBankSubtitle;
-      TextView ypayItemBankSubtitle = rootView.findViewById(id);
-      if (ypayItemBankSubtitle == null) {
-        break missingId;
-      }
-
-      id = R.id.ypayItemBankTitle;
-      TextView ypayItemBankTitle = rootView.findViewById(id);
-      if (ypayItemBankTitle == null) {
-        break missingId;
-      }
-
-      return new YpayItemBankDelegateBinding((LinearLayout) rootView, ypayItemBankContainerRoot,
-          ypayItemBankLogo, ypayItemBankSubtitle, ypayItemBankTitle);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new YpayItemBankDelegateBinding((LinearLayout) rootView,
+        rootView.findViewById(R.id.ypayItemBankLogo), rootView.findViewById(R.id.ypayItemBankSubtitle),
+        rootView.findViewById(R.id.ypayItemBankTitle));
   }
 }

@@ -21,12 +21,11 @@ internal class GetSuccessPaymentDetailsUseCase @Inject constructor(
             .fold(
                 onSuccess = { details ->
                     SuccessPaymentDetailsResponse.Success(
-                        checkoutOrderId = details.checkoutOrderId,
                         total = details.cart.total,
                         currencyCode = details.currencyCode.name,
                     )
                 },
-                onFailure = { SuccessPaymentDetailsResponse.Failure(it) },
+                onFailure = { SuccessPaymentDetailsResponse.Failure },
             )
     }
 }

@@ -3,15 +3,14 @@ package com.yandex.pay.inapps.domain.usecases.paymentdetails
 import java.math.BigDecimal
 
 /**
- * What the result screen shows for a paid order, or why it could not be read.
+ * What the result screen shows for a paid order, or that the order could not be read.
  */
 internal sealed class SuccessPaymentDetailsResponse {
 
     data class Success(
-        val checkoutOrderId: String,
         val total: BigDecimal,
         val currencyCode: String,
     ) : SuccessPaymentDetailsResponse()
 
-    data class Failure(val throwable: Throwable) : SuccessPaymentDetailsResponse()
+    data object Failure : SuccessPaymentDetailsResponse()
 }

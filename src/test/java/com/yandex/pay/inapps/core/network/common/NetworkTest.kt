@@ -2,29 +2,28 @@ package com.yandex.pay.inapps.core.network.common
 
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
-import com.yandex.pay.inapps.core.auth.repository.AuthFacade
 import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey.Authorization
 import com.yandex.pay.inapps.core.network.di.provideOkHttpClients
 import com.yandex.pay.inapps.core.network.exceptions.NetworkException
 import com.yandex.pay.inapps.core.network.interceptor.VersionInterceptor
 import com.yandex.pay.inapps.core.network.models.BrowserDataDto
-import com.yandex.pay.inapps.core.network.models.Payload
 import com.yandex.pay.inapps.core.network.models.StartTrxRequestDto
 import com.yandex.pay.inapps.core.network.models.paymentsheet.PaymentMethodType
 import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.request.transaction.StartTransactionRequest
 import com.yandex.pay.inapps.core.network.request.transaction.StartV2TransactionRequest
-import com.yandex.pay.inapps.core.network.response.error.YPayApiErrorDetails
 import com.yandex.pay.inapps.core.network.serializer.kotlin.KotlinSerializer
+
 import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
+
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
+
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,22 +43,15 @@ class NetworkTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun config(url: String = server.url("/").toString()) = BaseConfig(url, url, url, "service-token", token)
-
     private fun network(clients: Map<Authorization, OkHttpClient> = sdkClients(), url: String = server.url("/").toString()) =
-        PayApiNetwork(clients, serializer, config(url))
+        PayApiNetwork(clients, serializer, BaseConfig(url, url, url, "service-token"))
 
-    private fun sdkClients() =
-        provideOkHttpClients(VersionInterceptor(RuntimeEnvironment.getApplication()), AuthFacade(config()))
+    private fun sdkClients() = provideOkHttpClients(VersionInterceptor(RuntimeEnvironment.getApplication()))
 
-    private class QueryRequest(useAuth: Boolean = false) : Request({ it.copy(useAuth = useAuth) }) {
+    private class QueryRequest : Request({ it }) {
         override val requestName = "query"
         override val method = RestMethod.GET
         override val requestPath = "api/v1/items"
-        override fun params() = buildJsonObject {
-            put("url", "https://shop/pay?id=1")
-            put("count", 2)
-        }
     }
 
     private val dto = StartTrxRequestDto(
@@ -102,21 +94,6 @@ class NetworkTest {
     }
 
     @Test
-    fun queryRequestCarriesParamsInUrlAndAuthClientAddsToken() = runBlocking {
-        server.enqueue(MockResponse().setBody("{}"))
-        network().executeRequest(QueryRequest(useAuth = true)).close()
-
-        val sent = server.takeRequest()
-        assertEquals("GET", sent.method)
-        assertEquals("/api/v1/items", sent.requestUrl!!.encodedPath)
-        assertEquals("https://shop/pay?id=1", sent.requestUrl!!.queryParameter("url"))
-        assertEquals("2", sent.requestUrl!!.queryParameter("count"))
-        assertEquals(0L, sent.bodySize)
-        assertNull(sent.getHeader("Content-Type"))
-        assertEquals("OAuth user-token", sent.getHeader("Authorization"))
-    }
-
-    @Test
     fun failuresEndInNetworkExceptions() = runBlocking {
         var calls = 0
         val counting = OkHttpClient.Builder().addInterceptor { calls++; it.proceed(it.request()) }.build()
@@ -133,21 +110,8 @@ class NetworkTest {
         assertTrue(ioError.exceptionOrNull() is NetworkException.OkHttpCommonException)
         assertEquals(1, calls)
 
-        val noClient = runCatching { network(mapOf(Authorization.NO to counting)).executeRequest(QueryRequest(useAuth = true)) }
+        val noClient = runCatching { network(emptyMap()).executeRequest(QueryRequest()) }
         assertTrue(noClient.exceptionOrNull() is NetworkException.OkHttpCommonException)
         assertEquals(0, server.requestCount)
-    }
-
-    @Test
-    fun facadeHandsBackErrorStatusAndEmptyBodyAsData() = runBlocking {
-        server.enqueue(MockResponse().setResponseCode(409).setHeader("X-Request-Id", "r-1").setBody("{\"data\":{\"message\":\"taken\"}}"))
-        server.enqueue(MockResponse())
-        val facade = NetworkFacadeImpl(mapOf(NetworkName.PAY_API to network()))
-
-        val failed = facade.executeRequest(QueryRequest(), NetworkName.PAY_API)
-        assertEquals(listOf(false, 409, "r-1"), listOf(failed.isSuccessful, failed.responseCode, failed.requestId))
-        val error = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(failed.responseBody!!.string()).data
-        assertEquals("taken", error.message)
-        assertNull(facade.executeRequest(QueryRequest(), NetworkName.PAY_API).responseBody)
     }
 }

@@ -1,13 +1,17 @@
 package com.yandex.pay.inapps.core.network.polling
 
 import com.yandex.pay.inapps.core.network.exceptions.NetworkException
+
 import java.util.concurrent.TimeoutException
+
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
+
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.test.currentTime
 import kotlinx.coroutines.test.runTest
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue

@@ -15,6 +15,7 @@ import java.math.BigDecimal
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,15 +36,12 @@ class PaymentInteractorUrlFlowTest {
     private lateinit var stub: StubBackend
     private lateinit var interactor: PaymentInteractorUrlFlow
     private val token = OAuthToken("token-1")
-    private val bank = AvailablePaymentsBank(
-        AvailablePaymentsBank.Data("bank-1", "Bank", null, false, "com.bank", "bank", true),
-    )
+    private val bank = AvailablePaymentsBank(AvailablePaymentsBank.Data(null, false, "com.bank", "bank"))
 
     @Before
     fun setUp() {
         stub = StubBackend().start()
         stub.addUser(token.value, uid = "uid-1", cardIds = listOf("card-1234"), sbpTokenIds = listOf("sbp-1"))
-        stub.addBank("bank-1", "Bank")
     }
 
     @After
@@ -62,7 +60,18 @@ class PaymentInteractorUrlFlowTest {
 
         val success = awaitState<TransactionState.Success>().successData
         assertEquals(BigDecimal("100.00"), success.total)
-        assertEquals(UserCard("card-1234", "1234", "VISA"), success.paymentMethod)
+        assertEquals(UserCard("card-1234"), success.paymentMethod)
+    }
+
+    @Test
+    fun newCardPaymentStartsWithoutASavedCard() {
+        session(token)
+        val trx = start(PaymentInteractor.Method.Card.AuthorizedNewCard(token), "https://shop/1")
+
+        stub.setTransactionStatus(trx, "AUTHORIZED")
+
+        assertNull(awaitState<TransactionState.Success>().successData.paymentMethod)
+        assertTrue(stub.requests.none { "payment_methods" in it })
     }
 
     @Test
@@ -86,7 +95,7 @@ class PaymentInteractorUrlFlowTest {
 
         val error = awaitState<TransactionState.Error>()
         assertEquals(TransactionError.Backend("DECLINED", null), error.exception)
-        assertEquals(UserSbpToken("sbp-1", "bank-1"), error.paymentMethod)
+        assertEquals(UserSbpToken("sbp-1"), error.paymentMethod)
     }
 
     @Test
@@ -96,8 +105,9 @@ class PaymentInteractorUrlFlowTest {
     }
 
     @Test
-    fun anonymousSbpPaymentWaitsForTheBankHandedInThroughTheBridge() {
+    fun anonymousSbpPaymentWaitsForTheBankHandedInThroughTheBridgeOnEveryPayment() {
         session(null)
+        payThroughBankSelection(PaymentInteractor.Method.Sbp.Anonymous)
         payThroughBankSelection(PaymentInteractor.Method.Sbp.Anonymous)
     }
 
@@ -106,7 +116,7 @@ class PaymentInteractorUrlFlowTest {
         session(token)
         val method = PaymentInteractor.Method.Split.AuthorizedWithCard(
             SplitPlan("plan-4"),
-            UserCard("card-1234", "1234", "VISA"),
+            UserCard("card-1234"),
             token,
         )
         val trx = start(method, "https://shop/1")
@@ -156,7 +166,7 @@ class PaymentInteractorUrlFlowTest {
         stub.setTransactionStatus(trx, "AUTHORIZED")
 
         val success = awaitState<TransactionState.Success>().successData
-        assertEquals(UserPaymentMethod.SbpBank("bank-1", "Bank"), success.paymentMethod)
+        assertEquals(UserPaymentMethod.SbpBank, success.paymentMethod)
     }
 
     private fun postToChallengePage(trx: String, message: String) {

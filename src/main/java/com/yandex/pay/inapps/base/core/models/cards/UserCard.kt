@@ -3,8 +3,4 @@ package com.yandex.pay.inapps.base.core.models.cards
 /**
  * A card saved for the user.
  */
-internal data class UserCard(
-    val id: String,
-    val last4: String,
-    val network: String,
-) : UserPaymentMethod
+internal data class UserCard(val id: String) : UserPaymentMethod

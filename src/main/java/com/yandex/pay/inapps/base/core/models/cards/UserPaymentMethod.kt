@@ -8,5 +8,5 @@ internal sealed interface UserPaymentMethod {
     /**
      * SBP through a bank picked for this payment, without a saved token.
      */
-    data class SbpBank(val memberId: String, val bankName: String) : UserPaymentMethod
+    data object SbpBank : UserPaymentMethod
 }

@@ -1,9 +1,6 @@
 package com.yandex.pay.inapps.base.core.models.cards
 
 /**
- * An SBP token saved for the user, bound to the bank [memberId].
+ * An SBP token saved for the user.
  */
-internal data class UserSbpToken(
-    val id: String,
-    val memberId: String,
-) : UserPaymentMethod
+internal data class UserSbpToken(val id: String) : UserPaymentMethod

@@ -25,11 +25,11 @@ internal class UserPaymentMethodsRepository @Inject constructor(
 
     fun getData(oAuthToken: OAuthToken): Deferred<Result<UserPaymentMethods>> = coroutineScopes.appScope.async(coroutineDispatchers.io) {
         api.getUserPaymentMethods(GetUserPaymentMethodsRequest(oAuthToken)).map { dto ->
-            val cards = dto.cards.map { UserCard(id = it.id, last4 = it.last4, network = it.network) }
+            val cards = dto.cards.map { UserCard(id = it.id) }
             UserPaymentMethods(
                 payCard = cards.find { it.id == dto.payCardId },
                 userCards = cards,
-                userSbpTokens = dto.sbpTokens.map { UserSbpToken(id = it.id, memberId = it.memberId) },
+                userSbpTokens = dto.sbpTokens.map { UserSbpToken(id = it.id) },
             )
         }
     }

@@ -3,6 +3,7 @@ package com.yandex.pay.inapps.core.network.api.trust
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.network.api.resultOf
 import com.yandex.pay.inapps.core.network.api.sendForData
+import com.yandex.pay.inapps.core.network.common.Header
 import com.yandex.pay.inapps.core.network.common.NetworkFacade
 import com.yandex.pay.inapps.core.network.common.NetworkName
 import com.yandex.pay.inapps.core.network.common.RestMethod
@@ -19,7 +20,6 @@ import com.yandex.pay.inapps.core.network.polling.PollingStep
 import com.yandex.pay.inapps.core.network.polling.startPolling
 import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.request.RequestEncoding
-import com.yandex.pay.inapps.core.network.request.cardbinding.SERVICE_TOKEN_HEADER
 import com.yandex.pay.inapps.core.network.serializer.Serializer
 
 import javax.inject.Inject
@@ -94,7 +94,7 @@ private class TrustRequest(
     override fun params(): JsonObject = body
 
     override fun additionalHeaders(): Map<String, String> =
-        mapOf(SERVICE_TOKEN_HEADER to serviceToken.value).let {
+        mapOf(Header.ServiceToken.value to serviceToken.value).let {
             if (oAuthToken.isNotEmpty()) it.addAuthorization(OAuthToken(oAuthToken)) else it
         }
 }

@@ -3,7 +3,7 @@ package com.yandex.pay.inapps.core.network.di.mapkeys
 import dagger.MapKey
 
 /**
- * Keys the OkHttp clients by whether they add the user's authorization.
+ * Keys the OkHttp clients by a request's useAuth.
  */
 @MapKey
 @Retention(AnnotationRetention.RUNTIME)

@@ -1,6 +1,7 @@
 package com.yandex.pay.inapps.core.network.request.cardbinding
 
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
+import com.yandex.pay.inapps.core.network.common.Header
 import com.yandex.pay.inapps.core.network.common.RestMethod
 import com.yandex.pay.inapps.core.network.models.frontback.InitPaymentTokenizationRequestDto
 import com.yandex.pay.inapps.core.network.models.trust.ServiceToken
@@ -32,10 +33,7 @@ internal class InitPaymentTokenizationRequest(
         JsonObject(Json.encodeToJsonElement(dto).jsonObject + ("property_id" to JsonPrimitive(propertyId)))
 
     override fun additionalHeaders(): Map<String, String> =
-        mapOf(SERVICE_TOKEN_HEADER to serviceToken.value).let {
+        mapOf(Header.ServiceToken.value to serviceToken.value).let {
             if (oauthToken != null) it.addAuthorization(oauthToken) else it
         }
 }
-
-/** The header that carries the service token to Trust and the mobile payment backend. */
-internal const val SERVICE_TOKEN_HEADER = "X-Service-Token"

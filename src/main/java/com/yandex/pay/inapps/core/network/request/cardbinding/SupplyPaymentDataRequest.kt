@@ -1,6 +1,7 @@
 package com.yandex.pay.inapps.core.network.request.cardbinding
 
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
+import com.yandex.pay.inapps.core.network.common.Header
 import com.yandex.pay.inapps.core.network.common.RestMethod
 import com.yandex.pay.inapps.core.network.models.cards.PurchaseToken
 import com.yandex.pay.inapps.core.network.models.trust.ServiceToken
@@ -37,7 +38,7 @@ internal class SupplyPaymentDataRequest(
     )
 
     override fun additionalHeaders(): Map<String, String> =
-        mapOf(SERVICE_TOKEN_HEADER to serviceToken.value).let {
+        mapOf(Header.ServiceToken.value to serviceToken.value).let {
             if (oauthToken != null) it.addAuthorization(oauthToken) else it
         }
 }

@@ -8,6 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class YPayApiErrorDetails(
     val code: Int? = null,
-    val status: String? = null,
     val message: String? = null,
 )

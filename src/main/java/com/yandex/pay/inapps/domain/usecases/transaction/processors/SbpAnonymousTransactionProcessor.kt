@@ -65,6 +65,7 @@ internal class SbpAnonymousTransactionProcessor @Inject constructor(
         processorData: Data,
         plusTrial: PaymentInteractor.PlusTrial?
     ) {
+        selectedBank = null
         // The order must resolve, otherwise this throws before any state is emitted.
         val orderDetails = orderRepository.getData(
             OrderByUrlParams(paymentUrl, null, null),

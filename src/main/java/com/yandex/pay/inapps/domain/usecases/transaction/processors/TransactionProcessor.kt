@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * emits its states to the collector.
  */
 internal abstract class TransactionProcessor<D : TransactionProcessor.ProcessorData>(
-    private val config: BaseConfig,
-    private val getCashbackUseCase: GetCashbackUseCase,
-    private val authFacade: IAuthFacade,
+    config: BaseConfig,
+    getCashbackUseCase: GetCashbackUseCase,
+    authFacade: IAuthFacade,
     private val getBillingEmailUseCase: GetBillingEmailUseCase,
 ) {
 

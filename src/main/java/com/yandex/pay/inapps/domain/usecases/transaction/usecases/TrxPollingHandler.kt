@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class TrxPollingHandler(
     private val flowCollector: FlowCollector<TransactionStateDto>,
-    private val operationsRepository: OperationsRepository,
+    operationsRepository: OperationsRepository,
     private val metrica: Metrica,
 ) : suspend (CheckTrxResponseDto) -> PollingStep {
 

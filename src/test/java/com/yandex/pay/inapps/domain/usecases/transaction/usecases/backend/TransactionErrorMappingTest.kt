@@ -1,16 +1,10 @@
 package com.yandex.pay.inapps.domain.usecases.transaction.usecases.backend
 
 import com.yandex.pay.inapps.core.network.exceptions.NetworkException
-import com.yandex.pay.inapps.core.network.models.transaction.TransactionErrorDto
-import com.yandex.pay.inapps.core.network.models.transaction.TransactionStateDto
 import com.yandex.pay.inapps.core.network.response.error.YPayApiErrorDetails
 import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionError
-import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionState
 import com.yandex.pay.inapps.domain.usecases.transaction.models.toTransactionError
-import com.yandex.pay.inapps.domain.usecases.transaction.models.toTransactionState
 import com.yandex.pay.inapps.domain.usecases.transaction.postmessages.models.toErrorReasonCode
-
-import java.math.BigDecimal
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,14 +25,6 @@ class TransactionErrorMappingTest {
         val exception = NetworkException.RequestFailed("check", "timeout")
 
         assertEquals(TransactionError.Network(exception), transactionErrorMapNetworkThrowable(exception).toTransactionError())
-    }
-
-    @Test
-    fun failedTransactionBecomesAnErrorState() {
-        val state = TransactionStateDto.Error(TransactionErrorDto.Failed("DECLINED", "Declined"))
-            .toTransactionState(BigDecimal.TEN, "RUB")
-
-        assertEquals(TransactionState.Error(TransactionError.Backend("DECLINED", "Declined")), state)
     }
 
     @Test

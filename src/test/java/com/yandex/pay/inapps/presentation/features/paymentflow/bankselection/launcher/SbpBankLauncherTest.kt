@@ -100,13 +100,13 @@ class SbpBankLauncherTest {
         }
     }
 
-    private fun bank(packageName: String? = BANK_PACKAGE) = AvailablePaymentsBank.from(
+    private fun bank(packageName: String? = BANK_PACKAGE) = AvailablePaymentsBank(
         AvailableBankDto(
-            memberId = "100000000001",
+            memberId = "100000000004",
             isTokenSubscribeSupported = true,
-            memberName = "Example Bank",
-            memberNameRus = "Example Bank",
-            issuerBank = "Example Bank",
+            memberName = "Bank",
+            memberNameRus = "Bank",
+            issuerBank = "Bank",
             bankScheme = "bankapp",
             bankPackageName = packageName,
             webClientUrl = "https://web.bank.example/sbp",
