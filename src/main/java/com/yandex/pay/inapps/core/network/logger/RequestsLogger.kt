@@ -1,5 +1,6 @@
 package com.yandex.pay.inapps.core.network.logger
 
+import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.utils.ext.DebugLog
 
 import javax.inject.Inject
@@ -8,8 +9,8 @@ import javax.inject.Inject
  * Writes the backend calls to the debug log.
  */
 internal class RequestsLogger @Inject constructor() {
-    fun log(requestName: String, message: String) {
-        DebugLog.d(DEBUG_LOG_KEY, "$requestName: $message")
+    fun log(request: Request) {
+        DebugLog.d(DEBUG_LOG_KEY, "${request.requestName}: ${request.method.value} ${request.requestPath}")
     }
 
     private companion object {

@@ -33,7 +33,7 @@ internal class MobilePaymentApiImpl @Inject constructor(
     ): Result<SupplyPaymentDataResponseDto> = call(request)
 
     private suspend inline fun <reified T> call(request: Request): Result<T> {
-        requestsLogger.log(request.requestName, "${request.method.value} ${request.requestPath}")
+        requestsLogger.log(request)
         return resultOf { networkFacade.sendForData(request, NetworkName.MOBILE_PAYMENT, serializer) }
     }
 }

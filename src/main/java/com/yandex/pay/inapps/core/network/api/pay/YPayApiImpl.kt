@@ -142,7 +142,7 @@ internal class YPayApiImpl @Inject constructor(
         checkTransactionRequest: CheckTransactionRequest,
         pollingHandler: suspend (result: CheckTrxResponseDto) -> PollingStep,
     ): Result<CheckTrxResponseDto> {
-        log(checkTransactionRequest)
+        requestsLogger.log(checkTransactionRequest)
         return pollingLambdaA(this, pollingHandler, checkTransactionRequest)
     }
 
@@ -150,7 +150,7 @@ internal class YPayApiImpl @Inject constructor(
         checkTransactionRequest: CheckV2TransactionRequest,
         pollingHandler: suspend (result: CheckTrxResponseDto) -> PollingStep,
     ): Result<CheckTrxResponseDto> {
-        log(checkTransactionRequest)
+        requestsLogger.log(checkTransactionRequest)
         return pollingLambdaB(this, pollingHandler, checkTransactionRequest)
     }
 
@@ -203,12 +203,8 @@ internal class YPayApiImpl @Inject constructor(
     )
 
     private suspend inline fun <reified T> call(request: Request): Result<T> {
-        log(request)
+        requestsLogger.log(request)
         return resultOf { sendPollingRequestCall<T>(this, request) }
-    }
-
-    private fun log(request: Request) {
-        requestsLogger.log(request.requestName, "${request.method.value} ${request.requestPath}")
     }
 
     private inline fun <reified T> T.toJsonObject(): JsonObject = serializer.encodeToJsonElement(this).jsonObject

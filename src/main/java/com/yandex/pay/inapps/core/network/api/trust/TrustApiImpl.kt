@@ -71,7 +71,7 @@ internal class TrustApiImpl @Inject constructor(
     }
 
     private suspend inline fun <reified T> send(request: Request): T {
-        requestsLogger.log(request.requestName, "${request.method.value} ${request.requestPath}")
+        requestsLogger.log(request)
         return networkFacade.sendForData(request, NetworkName.TRUST, serializer)
     }
 
