@@ -36,7 +36,7 @@ class StubBackend : Closeable {
 
     private class User(val uid: String, val email: String?, val cardIds: List<String>, val sbpTokenIds: List<String>)
 
-    private class Transaction(val id: String, val orderId: String) {
+    private class Transaction(val id: String, val orderId: String, val startRequest: JsonObject) {
         var status = "IN_PROGRESS"
         var challengeUrl: String? = null
         var qrUrl: String? = null
@@ -104,6 +104,10 @@ class StubBackend : Closeable {
     @Synchronized
     fun transactionIds(): List<String> = transactions.keys.toList()
 
+    /** The body that started a transaction. */
+    @Synchronized
+    fun startRequest(transactionId: String): JsonObject = transactions.getValue(transactionId).startRequest
+
     /** Sets a transaction's next status; AUTHORIZED also marks its order PAID. */
     @Synchronized
     fun setTransactionStatus(
@@ -142,7 +146,7 @@ class StubBackend : Closeable {
             val rest = route.drop(1).joinToString("/")
             val serviceTokenOk = exchange.requestHeaders.getFirst("X-Service-Token") == SERVICE_TOKEN
             when {
-                route.first() == "pay" -> payApi(method, rest, exchange)
+                route.first() == "pay" -> payApi(method, rest, exchange, body)
                 !serviceTokenOk -> failure(401, "unknown service token")
                 route.first() == "trust" && "$method $rest" == "POST api/v1/tokenize" -> tokenize(body)
                 route.first() == "mobile" && "$method $rest" == "POST api/v1/verification/init" ->
@@ -157,7 +161,7 @@ class StubBackend : Closeable {
         exchange.responseBody.write(bytes)
     }
 
-    private fun payApi(method: String, path: String, exchange: HttpExchange): Reply {
+    private fun payApi(method: String, path: String, exchange: HttpExchange, body: JsonObject): Reply {
         val user = user(exchange)
         val signedIn = exchange.requestHeaders.getFirst("Authorization") != null
         if (signedIn && user == null) return failure(401, "unknown OAuth token")
@@ -167,7 +171,7 @@ class StubBackend : Closeable {
                 if (segments[1] == "v1" && user == null) return failure(401, "sign-in required")
                 val order = ordersByUrl.values.firstOrNull { it.id == segments[3] } ?: return failure(404, "no such order")
                 if (order.status == "PAID") return failure(409, "order already paid")
-                val transaction = Transaction("trx-${++counter}", order.id)
+                val transaction = Transaction("trx-${++counter}", order.id, body)
                 transactions[transaction.id] = transaction
                 ok("transaction" to obj("transaction_id" to JsonPrimitive(transaction.id)))
             }

@@ -99,9 +99,11 @@ class PaymentInteractorUrlFlowTest {
     }
 
     @Test
-    fun sbpPaymentWaitsForTheBankHandedInThroughTheBridge() {
+    fun sbpPaymentWaitsForTheBankHandedInThroughTheBridgeAndSendsTheAcceptedPlusTrial() {
         session(token)
-        payThroughBankSelection(PaymentInteractor.Method.Sbp.AuthorizedNewSbpToken(token))
+        val method = PaymentInteractor.Method.Sbp.AuthorizedNewSbpToken(token)
+        val trx = payThroughBankSelection(method, PaymentInteractor.PlusTrial(isToggleAccepted = true))
+        assertEquals("""{"sig_int":{"trials":true}}""", stub.startRequest(trx)["cashback_sig_int"].toString())
     }
 
     @Test
@@ -155,8 +157,8 @@ class PaymentInteractorUrlFlowTest {
         awaitState<TransactionState.Success>()
     }
 
-    private fun payThroughBankSelection(method: PaymentInteractor.Method) {
-        val trx = start(method, "https://shop/1")
+    private fun payThroughBankSelection(method: PaymentInteractor.Method, plusTrial: PaymentInteractor.PlusTrial? = null): String {
+        val trx = start(method, "https://shop/1", plusTrial)
         stub.setTransactionStatus(trx, "SBP_TOKEN_REQUEST", qrUrl = "https://qr/1", trustPurchaseToken = "purchase-1")
         val request = awaitState<TransactionState.NewSbpTokenRequest>()
         assertEquals("https://qr/1", request.qrUrl)
@@ -167,6 +169,7 @@ class PaymentInteractorUrlFlowTest {
 
         val success = awaitState<TransactionState.Success>().successData
         assertEquals(UserPaymentMethod.SbpBank, success.paymentMethod)
+        return trx
     }
 
     private fun postToChallengePage(trx: String, message: String) {
@@ -184,10 +187,10 @@ class PaymentInteractorUrlFlowTest {
     /**
      * Adds the order, starts paying it and returns the new transaction's id.
      */
-    private fun start(method: PaymentInteractor.Method, paymentUrl: String): String {
+    private fun start(method: PaymentInteractor.Method, paymentUrl: String, plusTrial: PaymentInteractor.PlusTrial? = null): String {
         stub.addOrder(paymentUrl)
         val known = stub.transactionIds()
-        interactor.processPayment(method, null, paymentUrl)
+        interactor.processPayment(method, plusTrial, paymentUrl)
         return awaitValue { stub.transactionIds().firstOrNull { it !in known } }
     }
 

@@ -224,7 +224,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                     null,
                     false,
                     null,
-                    isPlusAccepted = null,
+                    isPlusAccepted = plusTrial?.isToggleAccepted,
                     false,
                     billingEmail = billingEmail,
                     false,

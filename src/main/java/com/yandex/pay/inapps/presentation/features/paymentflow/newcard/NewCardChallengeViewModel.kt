@@ -213,8 +213,8 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
             validateAndUpdateCardExpirationState(date)
 
             // The date is parsed and validated again because the focus decision needs the result.
-            // A valid date revalidates the stored CVV before focus moves to it, so the CVV field
-            // state matches the current card number.
+            // Once focus has moved to the CVV, a valid date revalidates the stored CVV, so the CVV
+            // field state matches the current card number.
             val expiredDate = expirationDateParser.parseExpiryDate(date)
             val isDateValid = validationFacade.validateExpiryDate(expiredDate)
 
@@ -222,12 +222,11 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
             val focusedElement = if (!isDateValid) {
                 State.FocusedElement.Details.DateExpiration
             } else {
-                validateAndUpdateCardCvvState(getCurrentCardCvv())
                 State.FocusedElement.Details.Cvv
             }
 
-            // Focus is written only after both validations have run, so the button state computed
-            // inside them uses the focus as it was before this change.
+            // Focus is written before the CVV is revalidated, so the button state computed there
+            // follows the CVV step's rules.
             reducer {
                 state.copy(
                     cardInputState = state.cardInputState.copy(
@@ -235,6 +234,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                     )
                 )
             }
+            if (isDateValid) validateAndUpdateCardCvvState(getCurrentCardCvv())
         }
     }
 
@@ -457,12 +457,11 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
     // step's result.
     private fun tokenizeCardData() {
         intent {
-            reduceLoading()
             sideEffect(NewCardChallengeSideEffect.CloseKeyboard)
 
             val parsedData = expirationDateParser.parseExpiryDate(getCurrentCardExpirationDate())
             // Tokenization needs a month and year, so an empty date stops the flow before any
-            // request is made.
+            // request is made, and before the button shows loading.
             if (parsedData !is ExpiryDate.NonEmpty) {
                 metrica.reportLogicError("Empty expiration date in AddNewCardChallenge")
                 return@intent
@@ -472,6 +471,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 metrica.reportLogicError("Empty AddNewCardChallenge arguments")
                 return@intent
             }
+            reduceLoading()
 
             val authToken = iAuthFacade.getOAuthToken()
             // The uid is an empty string when there is no OAuth token or the user details lookup

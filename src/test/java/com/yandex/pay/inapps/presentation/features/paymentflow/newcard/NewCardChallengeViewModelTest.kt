@@ -97,7 +97,7 @@ class NewCardChallengeViewModelTest {
         assertEquals(FocusedElement.Details.DateExpiration, vm.focus)
         vm.act { onCardDateExpiredChanged("12/99") }
         assertEquals(FocusedElement.Details.Cvv, vm.focus)
-        assertEquals(ENABLED to "Continue", vm.button)
+        assertEquals(DISABLED to "Wrong CVV", vm.button)
         vm.act { onCardCvvChanged("123") }
         assertEquals(ENABLED to "Pay \$100.50", vm.button)
 
@@ -115,7 +115,7 @@ class NewCardChallengeViewModelTest {
     }
 
     @Test
-    fun `a failing step re-enables the button and shows the error snackbar`() {
+    fun `a failing step re-enables the button and shows the error snackbar, missing arguments leave it enabled`() {
         val vm = viewModel(purchaseToken = "unknown-purchase")
         vm.enterCard("4111 1111 1111 1111", "12/99", "123")
 
@@ -126,6 +126,11 @@ class NewCardChallengeViewModelTest {
             listOf(SnackbarEvent.Show(R.string.ypay_payment_error)),
             session.snackbarDataEmitter.snackbarDataFlow.received(1),
         )
+
+        val withoutArgs = session.newCardChallengeViewModelFactory.create(SavedStateHandle())
+        withoutArgs.enterCard("4111 1111 1111 1111", "12/99", "123")
+        withoutArgs.act { onMainButtonClicked() }
+        assertEquals(ENABLED, withoutArgs.state.mainButtonState.buttonState)
     }
 
     @Test
