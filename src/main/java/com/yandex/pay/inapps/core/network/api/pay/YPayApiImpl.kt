@@ -143,7 +143,7 @@ internal class YPayApiImpl @Inject constructor(
         pollingHandler: suspend (result: CheckTrxResponseDto) -> PollingStep,
     ): Result<CheckTrxResponseDto> {
         requestsLogger.log(checkTransactionRequest)
-        return pollingLambdaA(this, pollingHandler, checkTransactionRequest)
+        return pollCheckTransaction(this, pollingHandler, checkTransactionRequest)
     }
 
     override suspend fun checkV2Transaction(
@@ -151,7 +151,7 @@ internal class YPayApiImpl @Inject constructor(
         pollingHandler: suspend (result: CheckTrxResponseDto) -> PollingStep,
     ): Result<CheckTrxResponseDto> {
         requestsLogger.log(checkTransactionRequest)
-        return pollingLambdaB(this, pollingHandler, checkTransactionRequest)
+        return pollCheckV2Transaction(this, pollingHandler, checkTransactionRequest)
     }
 
     override suspend fun checkPrepaymentTfaCode(

@@ -6,14 +6,15 @@ import com.yandex.pay.inapps.core.network.polling.startPolling
 import com.yandex.pay.inapps.core.network.request.Request
 
 /**
- * Like pollingLambdaA, but for any request whose answer decodes as CheckTrxResponseDto.
+ * Every poll re-sends the same checkTrxRequest; the spacing and stopping of attempts come from
+ * impl.pollingOptions.
  */
-internal suspend fun pollingLambdaB(
+internal suspend fun pollCheckTransaction(
     impl: YPayApiImpl,
     nextPollingStep: suspend (CheckTrxResponseDto) -> PollingStep,
-    request: Request,
+    checkTrxRequest: Request,
 ): Result<CheckTrxResponseDto> = startPolling(
-    request = { requestLambdaB(impl, request) },
+    request = { sendCheckTransactionRequest(impl, checkTrxRequest) },
     pollingStep = nextPollingStep,
     options = impl.pollingOptions,
 )

@@ -6,15 +6,14 @@ import com.yandex.pay.inapps.core.network.polling.startPolling
 import com.yandex.pay.inapps.core.network.request.Request
 
 /**
- * Every poll re-sends the same checkTrxRequest; the spacing and stopping of attempts come from
- * impl.pollingOptions.
+ * Like pollCheckTransaction, but for any request whose answer decodes as CheckTrxResponseDto.
  */
-internal suspend fun pollingLambdaA(
+internal suspend fun pollCheckV2Transaction(
     impl: YPayApiImpl,
     nextPollingStep: suspend (CheckTrxResponseDto) -> PollingStep,
-    checkTrxRequest: Request,
+    request: Request,
 ): Result<CheckTrxResponseDto> = startPolling(
-    request = { requestLambdaA(impl, checkTrxRequest) },
+    request = { sendCheckV2TransactionRequest(impl, request) },
     pollingStep = nextPollingStep,
     options = impl.pollingOptions,
 )

@@ -6,17 +6,17 @@ import com.yandex.pay.inapps.core.network.models.Payload
 import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.response.error.YPayApiErrorDetails
 
-internal suspend fun requestLambdaB(
+internal suspend fun sendCheckTransactionRequest(
     impl: YPayApiImpl,
-    request: Request,
+    checkTrxRequest: Request,
 ): CheckTrxResponseDto {
     val rawResponse = impl.networkFacade.executeRequest(
-        request = request,
+        request = checkTrxRequest,
         networkName = impl.networkName,
     )
 
-    // A missing body is reported before the status is checked, so an error status with no body
-    // still throws EmptyBodyException.
+    // Checked before the status, so a failed response without a body throws EmptyBodyException,
+    // not YPayApiException.
     val responseBody = rawResponse.responseBody
         ?: throw NetworkException.EmptyBodyException(
             requestName = rawResponse.requestName,
@@ -24,8 +24,8 @@ internal suspend fun requestLambdaB(
         )
 
     if (!rawResponse.isSuccessful) {
-        // Error bodies decode as Payload<YPayApiErrorDetails>; its data and the response code go
-        // into YPayApiException.
+        // A failed response's body is read as Payload<YPayApiErrorDetails>; only its data goes
+        // into the thrown exception.
         val error = impl.serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data
         throw NetworkException.YPayApiException(
             requestName = rawResponse.requestName,
