@@ -3,6 +3,7 @@ package com.yandex.pay.inapps.core.network.interceptor
 import android.content.Context
 
 import com.yandex.pay.inapps.core.di.context.ApplicationContext
+import com.yandex.pay.inapps.core.network.BuildConfig
 import com.yandex.pay.inapps.core.network.common.Header
 
 import javax.inject.Inject
@@ -20,7 +21,7 @@ internal class VersionInterceptor @Inject constructor(
      * leaves it blank rather than failing construction.
      */
     private val clientVersionName = try {
-        context.getPackageManager().getPackageInfo(
+        context.packageManager.getPackageInfo(
             /* packageName = */ context.packageName,
             /* flags = */ 0
         ).versionName ?: ""
@@ -32,8 +33,8 @@ internal class VersionInterceptor @Inject constructor(
         // addHeader appends, so a header of the same name already on the request is kept alongside
         // these.
         val request = chain.request().newBuilder()
-            .addHeader(Header.SdkVersion.value, "1.1.0")
-            .addHeader(Header.LibVersion.value, "1.1.0")
+            .addHeader(Header.SdkVersion.value, BuildConfig.VERSION_NAME)
+            .addHeader(Header.LibVersion.value, BuildConfig.VERSION_NAME)
             .addHeader(Header.AppVersion.value, clientVersionName)
             .addHeader(Header.Platform.value, "android")
             .addHeader(Header.PlatformSdk.value, "android")
