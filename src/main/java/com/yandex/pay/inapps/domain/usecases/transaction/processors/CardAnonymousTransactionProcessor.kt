@@ -120,7 +120,7 @@ internal class CardAnonymousTransactionProcessor @Inject constructor(
                                 plusTrial,
                             ).also { state ->
                                 metrica.sendError(
-                                    (state as TransactionState.Error).exception.toRtmError()
+                                    state.exception.toRtmError()
                                 )
                             }
                         )
